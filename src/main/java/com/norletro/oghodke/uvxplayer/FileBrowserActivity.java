@@ -1,0 +1,110 @@
+package com.norletro.oghodke.uvxplayer;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.norletro.oghodke.uvxplayer.Model.FolderModel;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Lists folders under the external storage root that hold videos, and hosts the bottom navigation
+ * on its Folders tab.
+ */
+public class FileBrowserActivity extends AppCompatActivity {
+
+    RecyclerView mFolderRecycleView;
+    File file;
+    String paths;
+    LinearLayoutManager layoutManager;
+    ArrayList<FolderModel> mFolders;
+    FolderAdapter mFolderAdapter;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_file_browser);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        BottomNavigationView bottomNavigationView = (BottomNavigationView)findViewById(R.id.bottom_navigation);
+        // Selecting the tab before the listener is attached keeps this call from firing a
+        // navigation.
+        bottomNavigationView.setSelectedItemId(R.id.Folders);
+        bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+            @Override
+            public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+                switch (item.getItemId()){
+                    case R.id.URLplay:
+                        Intent intent2 = new Intent(getApplicationContext(), PlayFromUrlActivity.class);
+                        startActivity(intent2);
+                        // Zero animations make switching tabs look like an in-place change instead
+                        // of a new screen sliding in.
+                        overridePendingTransition(0,0);
+                        return true;
+                    case R.id.Home:
+                        Intent intent0 = new Intent(getApplicationContext(),MainActivity.class);
+                        startActivity(intent0);
+                        overridePendingTransition(0,0);
+                        return true;
+                    case R.id.Folders:
+                        // Already on this screen; returning true keeps the tab highlighted without
+                        // starting anything.
+                        return true;
+
+                }
+                return false;
+
+            }
+        });
+        mFolderRecycleView = (RecyclerView)findViewById(R.id.folderRecycleView);
+        layoutManager = new LinearLayoutManager(getApplicationContext());
+        mFolderRecycleView.setLayoutManager(layoutManager);
+        mFolders = new ArrayList<FolderModel>();
+
+        String filePath  = Environment.getExternalStorageDirectory().toString();
+        file = new File(filePath);
+        // listFiles returns null when the path is unreadable or not a directory, hence the null
+        // checks.
+        File []listOfFile = file.listFiles();
+        // Lists each top-level folder that directly contains at least one .mp4 file
+        if (listOfFile != null) {
+            for (int i = 0; i < listOfFile.length; i++) {
+                // Only direct children are searched; .mp4 files in deeper subfolders are not
+                // found.
+                File temp = new File(file,listOfFile[i].getName());
+                File []listOftemp =temp.listFiles();
+
+                if (listOftemp != null){
+                    for (int j = 0;j<listOftemp.length;j++){
+                        // Lowercasing makes .MP4 and .Mp4 match too.
+                        if (listOftemp[j].getName().toLowerCase(Locale.getDefault()).endsWith(".mp4")){
+                            FolderModel folderModel = new FolderModel();
+                            // Only the folder name is stored, relative to the storage root.
+                            folderModel.setStr_folder_path(listOfFile[i].getName());
+                            // The count covers every entry in the folder, including other files
+                            // and subfolders.
+                            folderModel.setItem_count(String.valueOf(listOftemp.length));
+                            mFolders.add(folderModel);
+                            // Stopping at the first match adds each folder once.
+                            break;
+
+                        }//Inner if
+                    }//Inner for
+                }//if
+            }
+        }
+
+        mFolderAdapter = new FolderAdapter(this,mFolders,this);
+        mFolderRecycleView.setAdapter(mFolderAdapter);
+
+    }
+
+}
