@@ -23,10 +23,9 @@ public class AboutActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View aboutPage = new AboutPage(this)
+        View aboutPage = new AboutPage(this, false)
                 .isRTL(false)
                 .setDescription(getString(R.string.app_description))
-                .enableDarkMode(false)
                 .setImage(R.drawable.uvxlogo)
                 .addPlayStore("com.example.player.pro", "UVX Player Pro")
                 .addItem(new Element().setTitle("Version 15.1"))

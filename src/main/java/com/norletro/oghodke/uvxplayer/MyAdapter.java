@@ -70,8 +70,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> impl
         holder.relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MKPlayerActivity.configPlayer(activity).play(videoModelArrayList.get(position).getStr_path());
-                MKPlayerActivity.configPlayer(activity).setTitle(videoModelArrayList.get(position).getStr_title());
+                MKPlayerActivity.configPlayer(activity).setTitle(videoModelArrayList.get(position).getStr_title())
+                        .play(videoModelArrayList.get(position).getStr_path());
             }
         });
 

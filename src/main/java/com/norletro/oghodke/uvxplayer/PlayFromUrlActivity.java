@@ -64,7 +64,7 @@ public class PlayFromUrlActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                Intent intent = new Intent(PlayFromUrlActivity.this, VideoActivity2.class);
+                Intent intent = new Intent(PlayFromUrlActivity.this, VideoActivity.class);
                 // Sends the text exactly as typed, possibly empty, under the key "videoUrl". The
                 // receiving screen must read the same key.
                 intent.putExtra("videoUrl", edtCopyUrl.getText().toString());

@@ -41,7 +41,7 @@ public class VideoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_video);
 
         Intent intent = getIntent();
-        mp4VideoUri = intent.getStringExtra("videofilename");
+        mp4VideoUri = intent.getStringExtra("videoUrl");
         videoTitle = intent.getStringExtra("videoTitle");
         videoURL = intent.getStringExtra("VideoSubfolder");
         // Defaults to 0 when the extra is absent.
