@@ -24,13 +24,13 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Storage.use(new File(System.getProperty("videos")).getAbsoluteFile());
+        TestSupport.useStorage(new File(System.getProperty("videos")).getAbsoluteFile());
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         System.out.println("Started " + launcher.getSimpleName() + "; the home list shows:");
-        for (String title : Storage.texts((RecyclerView) activity.findViewById(R.id.recyclerView123), R.id.videoTitle)) {
+        for (String title : TestSupport.texts((RecyclerView) activity.findViewById(R.id.recyclerView123), R.id.videoTitle)) {
             System.out.println("  " + title);
         }
     }

@@ -1,8 +1,29 @@
 package com.norletro.oghodke.uvxplayer;
 
+import static com.norletro.oghodke.uvxplayer.TestSupport.longPress;
+import static com.norletro.oghodke.uvxplayer.TestSupport.pick;
+import static com.norletro.oghodke.uvxplayer.TestSupport.rows;
+import static com.norletro.oghodke.uvxplayer.TestSupport.texts;
+import static com.norletro.oghodke.uvxplayer.TestSupport.titles;
+import static com.norletro.oghodke.uvxplayer.TestSupport.video;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ImageView;
+import android.widget.SearchView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.khizar1556.mkvideoplayer.MKPlayerActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -10,6 +31,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Arrays;
@@ -18,15 +41,148 @@ import java.util.Arrays;
 public class MainActivityTest {
 
     @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
+    public TemporaryFolder otherStorage = new TemporaryFolder();
+
+    @Rule
+    public TemporaryFolder phoneStorage = TestSupport.phoneStorage();
+
+    private MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static RecyclerView list(MainActivity activity) {
+        return activity.findViewById(R.id.recyclerView123);
+    }
+
+    private static int icon(MainActivity activity, int row) {
+        ImageView icon = rows(list(activity)).get(row).findViewById(R.id.storageIcon);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
 
     @Test
     public void homeListShowsEveryVideoNewestFirst() throws Exception {
-        File root = Storage.use(temp.getRoot());
-        Storage.video(root, "Movies/older.mp4", 1_000_000L);
-        Storage.video(root, "Camera/newer.mp4", 2_000_000L);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recyclerView123);
-        assertEquals(Arrays.asList("newer.mp4", "older.mp4"), Storage.texts(list, R.id.videoTitle));
+        File root = TestSupport.useStorage(otherStorage.getRoot());
+        video(root, "Movies/older.mp4", 1_000_000L);
+        video(root, "Camera/newer.mp4", 2_000_000L);
+        MainActivity activity = start();
+        assertEquals(Arrays.asList("newer.mp4", "older.mp4"), texts(list(activity), R.id.videoTitle));
+        assertEquals(R.drawable.ic_sd_card, icon(activity, 0));
+    }
+
+    @Test
+    public void searchNarrowsRowsByTitleIgnoringCaseAndSpacesAndClearingBringsAllBack() throws Exception {
+        File root = TestSupport.useStorage(otherStorage.getRoot());
+        video(root, "Movies/Funny CAT clip.mp4", 1_000_000L);
+        video(root, "Movies/dog.mp4", 2_000_000L);
+        MainActivity activity = start();
+        SearchView search = TestSupport.find(activity.getWindow().getDecorView(), SearchView.class);
+        search.setQuery(" Cat ", false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Funny CAT clip.mp4"), texts(list(activity), R.id.videoTitle));
+        search.setQuery("", false);
+        assertEquals(Arrays.asList("dog.mp4", "Funny CAT clip.mp4"), texts(list(activity), R.id.videoTitle));
+    }
+
+    @Test
+    public void swipeToRefreshQueriesTheMediaStoreAgain() throws Exception {
+        File root = TestSupport.useStorage(otherStorage.getRoot());
+        video(root, "Movies/first.mp4", 1_000_000L);
+        MainActivity activity = start();
+        video(root, "Movies/added.mp4", 2_000_000L);
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefreshLayout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        assertTrue(activity.isFinishing());
+        Intent again = shadowOf(activity).getNextStartedActivity();
+        MainActivity refreshed = Robolectric.buildActivity(MainActivity.class, again).setup().get();
+        assertEquals(Arrays.asList("added.mp4", "first.mp4"), texts(list(refreshed), R.id.videoTitle));
+    }
+
+    @Test
+    public void tapPlaysTheRowsPathWithItsTitle() throws Exception {
+        File video = video(TestSupport.useStorage(otherStorage.getRoot()), "Movies/trip.mp4", 1_000_000L);
+        MainActivity activity = start();
+        rows(list(activity)).get(0).performClick();
+        Intent played = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MKPlayerActivity.class.getName(), played.getComponent().getClassName());
+        assertEquals(video.getPath(), played.getStringExtra(MKPlayerActivity.EXTRA_URL));
+        assertEquals("trip.mp4", played.getStringExtra(MKPlayerActivity.EXTRA_TITLE));
+    }
+
+    @Test
+    public void copyUrlIsAllThatOtherStorageOffersAndPutsThePathOnTheClipboard() throws Exception {
+        File video = video(TestSupport.useStorage(otherStorage.getRoot()), "Movies/trip.mp4", 1_000_000L);
+        MainActivity activity = start();
+        assertEquals(Arrays.asList("Copy URL"), titles(longPress(rows(list(activity)).get(0))));
+        pick(121);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(video.getPath(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("URL Copied..", TestSupport.snackbar(activity));
+    }
+
+    @Test
+    public void deleteOnPhoneStorageDeletesTheFileAndItsRow() throws Exception {
+        File root = TestSupport.useStorage(phoneStorage.getRoot());
+        File gone = video(root, "Movies/gone.mp4", 2_000_000L);
+        video(root, "Movies/kept.mp4", 1_000_000L);
+        MainActivity activity = start();
+        assertEquals(R.drawable.ic_phone_android, icon(activity, 0));
+        assertEquals(Arrays.asList("Copy URL", "Delete", "Share"), titles(longPress(rows(list(activity)).get(0))));
+        pick(122);
+        assertFalse(gone.exists());
+        assertEquals(Arrays.asList("kept.mp4"), texts(list(activity), R.id.videoTitle));
+        assertEquals("Video Deleted", TestSupport.snackbar(activity));
+    }
+
+    @Test
+    public void deleteOfAFileAlreadyGoneLeavesTheList() throws Exception {
+        File gone = video(TestSupport.useStorage(phoneStorage.getRoot()), "Movies/gone.mp4", 1_000_000L);
+        MainActivity activity = start();
+        gone.delete();
+        longPress(rows(list(activity)).get(0));
+        pick(122);
+        assertEquals(Arrays.asList("gone.mp4"), texts(list(activity), R.id.videoTitle));
+        assertEquals("File Does Not Exists!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareSendsTheFilesContentUriToAChooser() throws Exception {
+        video(TestSupport.useStorage(phoneStorage.getRoot()), "Movies/trip.mp4", 1_000_000L);
+        MainActivity activity = start();
+        longPress(rows(list(activity)).get(0));
+        pick(123);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Send To", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("content://com.norletro.oghodke.uvxplayer.provider/external_files/Movies/trip.mp4", stream.toString());
+    }
+
+    @Test
+    public void optionsMenuOpensSettingsAboutAndTheStore() {
+        TestSupport.useStorage(otherStorage.getRoot());
+        MainActivity activity = start();
+        shadowOf(activity).clickMenuItem(R.id.action_settings);
+        assertEquals(ThemeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(activity).clickMenuItem(R.id.aboutUs);
+        assertEquals(AboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(activity).clickMenuItem(R.id.get_pro);
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.player.pro", store.getDataString());
+    }
+
+    @Test
+    public void bottomNavigationOpensFoldersAndUrlPlayAndHomeStays() {
+        TestSupport.useStorage(otherStorage.getRoot());
+        MainActivity activity = start();
+        BottomNavigationView navigation = activity.findViewById(R.id.bottom_navigation);
+        navigation.setSelectedItemId(R.id.Folders);
+        assertEquals(FileBrowserActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        navigation.setSelectedItemId(R.id.URLplay);
+        assertEquals(PlayFromUrlActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        navigation.setSelectedItemId(R.id.Home);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -1,0 +1,127 @@
+package com.norletro.oghodke.uvxplayer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import mediastore.MediaStoreProvider;
+
+/** Storage with videos for the media-store stand-in, and what a user does on the app's screens. */
+final class TestSupport {
+
+    /** A fresh folder under the phone's own storage, whose paths the app tells from an SD card's. */
+    static TemporaryFolder phoneStorage() {
+        File phone = new File("/storage/emulated/0");
+        phone.mkdirs();
+        return new TemporaryFolder(phone);
+    }
+
+    /** Makes root external storage, with the media-store stand-in answering from it. */
+    static File useStorage(File root) {
+        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        return root;
+    }
+
+    /** Writes a small video file, last changed at the given time. */
+    static File video(File dir, String name, long time) throws IOException {
+        File file = new File(dir, name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[16]);
+        file.setLastModified(time);
+        return file;
+    }
+
+    /** Lays the list out at full height and returns its rows, top to bottom. */
+    static List<View> rows(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    static List<String> texts(RecyclerView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows(list)) {
+            texts.add(((TextView) row.findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Long-presses the row and returns the context menu it opens, in the order shown. */
+    static List<MenuItem> longPress(View row) {
+        row.performLongClick();
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        List<MenuItem> items = new ArrayList<>();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            items.add((MenuItem) menu.getAdapter().getItem(i));
+        }
+        return items;
+    }
+
+    /** Picks the item from the context menu that is open. */
+    static void pick(int itemId) {
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == itemId) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static List<String> titles(List<MenuItem> menu) {
+        List<String> titles = new ArrayList<>();
+        for (MenuItem item : menu) {
+            titles.add(item.getTitle().toString());
+        }
+        return titles;
+    }
+
+    static String snackbar(Activity activity) {
+        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** The first view of the given class in the tree under root. */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
