@@ -75,7 +75,7 @@ public class MainActivityTest {
         video(root, "Movies/Funny CAT clip.mp4", 1_000_000L);
         video(root, "Movies/dog.mp4", 2_000_000L);
         MainActivity activity = start();
-        SearchView search = TestSupport.find(activity.getWindow().getDecorView(), SearchView.class);
+        SearchView search = TestSupport.all(activity.getWindow().getDecorView(), SearchView.class).get(0);
         search.setQuery(" Cat ", false);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("Funny CAT clip.mp4"), texts(list(activity), R.id.videoTitle));

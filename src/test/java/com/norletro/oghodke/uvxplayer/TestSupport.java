@@ -12,18 +12,21 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import mediastore.MediaStoreProvider;
 
@@ -40,6 +43,8 @@ final class TestSupport {
     /** Makes root external storage, with the media-store stand-in answering from it. */
     static File useStorage(File root) {
         ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+        // FileProvider keeps the roots it resolved once for the whole process.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         return root;
     }
@@ -109,19 +114,17 @@ final class TestSupport {
         return text == null ? null : text.getText().toString();
     }
 
-    /** The first view of the given class in the tree under root. */
-    static <T extends View> T find(View root, Class<T> type) {
+    /** The views of the given class in the tree under root, depth first. */
+    static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
         if (type.isInstance(root)) {
-            return type.cast(root);
+            found.add(type.cast(root));
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
+                found.addAll(all(((ViewGroup) root).getChildAt(i), type));
             }
         }
-        return null;
+        return found;
     }
 }
