@@ -11,13 +11,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.core.app.NavUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.khizar1556.mkvideoplayer.MKPlayerActivity;
 
 import org.junit.Rule;
@@ -87,24 +85,16 @@ public class FoldersTest {
         SubFolderActivity activity = openFolder("Movies");
         longPress(rows(videos(activity)).get(0));
         pick(121);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals("Send To", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content://com.norletro.oghodke.uvxplayer.provider/external_files/Movies/trip.mp4", stream.toString());
+        assertEquals("content://com.norletro.oghodke.uvxplayer.provider/external_files/Movies/trip.mp4", TestSupport.shared(activity).toString());
     }
 
     @Test
     public void foldersNavigationOpensHomeAndUrlPlayFoldersStaysAndUpGoesBack() {
         TestSupport.useStorage(storage.getRoot());
         FileBrowserActivity activity = Robolectric.buildActivity(FileBrowserActivity.class).setup().get();
-        BottomNavigationView navigation = activity.findViewById(R.id.bottom_navigation);
-        navigation.setSelectedItemId(R.id.Home);
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        navigation.setSelectedItemId(R.id.URLplay);
-        assertEquals(PlayFromUrlActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        navigation.setSelectedItemId(R.id.Folders);
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), TestSupport.navigate(activity, R.id.Home));
+        assertEquals(PlayFromUrlActivity.class.getName(), TestSupport.navigate(activity, R.id.URLplay));
+        assertNull(TestSupport.navigate(activity, R.id.Folders));
 
         // Up is handled, and leads to the parent that the manifest names.
         assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));

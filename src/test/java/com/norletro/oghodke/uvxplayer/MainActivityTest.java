@@ -15,14 +15,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.SearchView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.khizar1556.mkvideoplayer.MKPlayerActivity;
 
 import org.junit.Rule;
@@ -150,13 +148,7 @@ public class MainActivityTest {
         MainActivity activity = start();
         longPress(rows(list(activity)).get(0));
         pick(123);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals("Send To", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("content://com.norletro.oghodke.uvxplayer.provider/external_files/Movies/trip.mp4", stream.toString());
+        assertEquals("content://com.norletro.oghodke.uvxplayer.provider/external_files/Movies/trip.mp4", TestSupport.shared(activity).toString());
     }
 
     @Test
@@ -164,9 +156,9 @@ public class MainActivityTest {
         TestSupport.useStorage(otherStorage.getRoot());
         MainActivity activity = start();
         shadowOf(activity).clickMenuItem(R.id.action_settings);
-        assertEquals(ThemeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ThemeActivity.class.getName(), TestSupport.opened(activity));
         shadowOf(activity).clickMenuItem(R.id.aboutUs);
-        assertEquals(AboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AboutActivity.class.getName(), TestSupport.opened(activity));
         shadowOf(activity).clickMenuItem(R.id.get_pro);
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -177,12 +169,8 @@ public class MainActivityTest {
     public void bottomNavigationOpensFoldersAndUrlPlayAndHomeStays() {
         TestSupport.useStorage(otherStorage.getRoot());
         MainActivity activity = start();
-        BottomNavigationView navigation = activity.findViewById(R.id.bottom_navigation);
-        navigation.setSelectedItemId(R.id.Folders);
-        assertEquals(FileBrowserActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        navigation.setSelectedItemId(R.id.URLplay);
-        assertEquals(PlayFromUrlActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        navigation.setSelectedItemId(R.id.Home);
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(FileBrowserActivity.class.getName(), TestSupport.navigate(activity, R.id.Folders));
+        assertEquals(PlayFromUrlActivity.class.getName(), TestSupport.navigate(activity, R.id.URLplay));
+        assertNull(TestSupport.navigate(activity, R.id.Home));
     }
 }

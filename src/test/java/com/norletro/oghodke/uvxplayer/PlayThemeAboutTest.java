@@ -18,7 +18,6 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,13 +87,9 @@ public class PlayThemeAboutTest {
     @Test
     public void playFromUrlNavigationOpensHomeAndFoldersAndUrlPlayStays() {
         PlayFromUrlActivity activity = Robolectric.buildActivity(PlayFromUrlActivity.class).setup().get();
-        BottomNavigationView navigation = activity.findViewById(R.id.bottom_navigation);
-        navigation.setSelectedItemId(R.id.Home);
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        navigation.setSelectedItemId(R.id.Folders);
-        assertEquals(FileBrowserActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        navigation.setSelectedItemId(R.id.URLplay);
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), TestSupport.navigate(activity, R.id.Home));
+        assertEquals(FileBrowserActivity.class.getName(), TestSupport.navigate(activity, R.id.Folders));
+        assertNull(TestSupport.navigate(activity, R.id.URLplay));
     }
 
     /** Turns the theme switch over; the screen restarts the app, and its finished screen goes. */
@@ -106,8 +101,8 @@ public class PlayThemeAboutTest {
         nightMode.setChecked(!expectedBefore);
         assertTrue(activity.isFinishing());
         // The newest start comes first.
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(ThemeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), TestSupport.opened(activity));
+        assertEquals(ThemeActivity.class.getName(), TestSupport.opened(activity));
         controller.pause().stop().destroy();
     }
 
