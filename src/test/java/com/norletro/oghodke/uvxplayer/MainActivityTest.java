@@ -75,7 +75,6 @@ public class MainActivityTest {
         MainActivity activity = start();
         SearchView search = TestSupport.all(activity.getWindow().getDecorView(), SearchView.class).get(0);
         search.setQuery(" Cat ", false);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("Funny CAT clip.mp4"), texts(list(activity), R.id.videoTitle));
         search.setQuery("", false);
         assertEquals(Arrays.asList("dog.mp4", "Funny CAT clip.mp4"), texts(list(activity), R.id.videoTitle));
