@@ -89,9 +89,14 @@ public class FileBrowserActivity extends AppCompatActivity {
                             FolderModel folderModel = new FolderModel();
                             // Only the folder name is stored, relative to the storage root.
                             folderModel.setStr_folder_path(listOfFile[i].getName());
-                            // The count covers every entry in the folder, including other files
-                            // and subfolders.
-                            folderModel.setItem_count(String.valueOf(listOftemp.length));
+                            // The count covers the folder's .mp4 files alone.
+                            int videoCount = 0;
+                            for (int k = 0; k < listOftemp.length; k++) {
+                                if (listOftemp[k].getName().toLowerCase(Locale.getDefault()).endsWith(".mp4")) {
+                                    videoCount++;
+                                }
+                            }
+                            folderModel.setItem_count(String.valueOf(videoCount));
                             mFolders.add(folderModel);
                             // Stopping at the first match adds each folder once.
                             break;

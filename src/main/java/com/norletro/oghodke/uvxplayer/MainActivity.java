@@ -185,6 +185,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         }
+        cursor.close();
 
         // The adapter is created only after the list is filled, so the first layout already has
         // every row.
@@ -250,11 +251,12 @@ public class MainActivity extends AppCompatActivity {
             case 122:
 
                 // The group id is used as the list position of the long-pressed row.
-                myAdapter.removeItem(item.getGroupId());
-                // Notifying after the removal lets the RecyclerView see the new size and animate
-                // just that row away.
-                myAdapter.notifyItemRemoved(item.getGroupId());
-                displayMessage("Video Deleted");
+                if (myAdapter.removeItem(item.getGroupId())) {
+                    // Notifying after the removal lets the RecyclerView see the new size and animate
+                    // just that row away.
+                    myAdapter.notifyItemRemoved(item.getGroupId());
+                    displayMessage("Video Deleted");
+                }
                 return true;
             case 121:
                 String url = myAdapter.getURL(item.getGroupId());

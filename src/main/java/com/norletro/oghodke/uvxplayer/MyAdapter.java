@@ -133,23 +133,26 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> impl
     };
 
     /**
-     * Deletes the file on disk first. The row is removed only if the delete succeeds; a failed
-     * delete or a missing file leaves the list unchanged.
+     * Deletes the file on disk first. The row is removed, from the shown list and the full copy,
+     * only if the delete succeeds; a failed delete or a missing file leaves the list unchanged.
+     * Returns whether the file was deleted.
      */
-    public void removeItem(int position) {
+    public boolean removeItem(int position) {
         File fDelete = new File(videoModelArrayList.get(position).getStr_path());
         if (fDelete.exists()) {
             if (fDelete.delete()) {
-                videoModelArrayList.remove(position);
+                videoModelArrayListFull.remove(videoModelArrayList.remove(position));
                 Toast.makeText(ct,"File Deleted!" + fDelete, Toast.LENGTH_SHORT).show();
                 notifyDataSetChanged();
                 notifyItemRemoved(position);
+                return true;
             } else {
                 Toast.makeText(ct,"File Not Deleted!" + fDelete, Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(ct,"File Does Not Exists!", Toast.LENGTH_SHORT).show();
         }
+        return false;
     }
 
     /**

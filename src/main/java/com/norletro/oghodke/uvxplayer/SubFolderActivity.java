@@ -65,9 +65,9 @@ public class SubFolderActivity extends AppCompatActivity {
         Cursor cursor;
 
         uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        // LIKE with "%...%" matches the folder anywhere in the path. That includes videos in its
-        // subfolders and in sibling folders with a longer name, such as "Movies2". Rows are sorted
-        // newest DATE_TAKEN first.
+        // LIKE with "%.../%" matches the folder anywhere in the path. That includes videos in its
+        // subfolders, but not in sibling folders with a longer name, such as "Movies2". Rows are
+        // sorted newest DATE_TAKEN first.
         cursor = getApplicationContext().getContentResolver().query(uri,
                 new String[] {
                         MediaStore.Video.Media.DATA,
@@ -78,7 +78,7 @@ public class SubFolderActivity extends AppCompatActivity {
                         MediaStore.Video.Media.DATA,
                 },
                 MediaStore.Video.Media.DATA + " like?",
-                new String[] {"%"+string+"%"},
+                new String[] {"%"+string+"/%"},
                 MediaStore.Video.Media.DATE_TAKEN +" DESC");
 
         int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
@@ -101,6 +101,7 @@ public class SubFolderActivity extends AppCompatActivity {
             subFolderModel.setStr_thumb(cursor.getString(column_index_thumb));
             mSubArrayList.add(subFolderModel);
         }
+        cursor.close();
 
         // The adapter is built only after the whole cursor is read, so the list is complete when
         // first shown.

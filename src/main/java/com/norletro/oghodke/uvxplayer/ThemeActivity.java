@@ -15,7 +15,6 @@ public class ThemeActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         sharedPref = new SharedPref(this);
         // setTheme must run before setContentView so the views are inflated with the chosen theme.
@@ -24,6 +23,7 @@ public class ThemeActivity extends AppCompatActivity {
         } else setTheme(R.style.AppTheme);
 
         setContentView(R.layout.activity_theme);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         switchCompat = findViewById(R.id.mySwitch);
         // Set before the listener is attached, so restoring the saved state does not trigger a

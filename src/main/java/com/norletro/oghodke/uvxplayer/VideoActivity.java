@@ -54,7 +54,8 @@ public class VideoActivity extends AppCompatActivity {
         player.setPlayerCallbacks(new MKPlayer.playerCallbacks() {
             @Override
             public void onNextClick() {
-                if(position < myAdapter.getItemCount()-1){
+                // No adapter is handed to this screen: it then plays one video, and next stays on it.
+                if(myAdapter != null && position < myAdapter.getItemCount()-1){
                     position = position+1;
                 }
                 else position = 0;

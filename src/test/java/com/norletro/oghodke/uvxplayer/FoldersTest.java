@@ -44,7 +44,7 @@ public class FoldersTest {
     }
 
     @Test
-    public void foldersListsEachTopFolderThatHoldsAnMp4OnceWithItsEntryCount() throws Exception {
+    public void foldersListsEachTopFolderThatHoldsAnMp4OnceWithItsVideoCount() throws Exception {
         File root = TestSupport.useStorage(storage.getRoot());
         video(root, "Movies/a.mp4", 1L);
         video(root, "Movies/b.MP4", 1L);
@@ -55,7 +55,7 @@ public class FoldersTest {
         FileBrowserActivity activity = Robolectric.buildActivity(FileBrowserActivity.class).setup().get();
         RecyclerView folders = activity.findViewById(R.id.folderRecycleView);
         assertEquals(Arrays.asList("Movies"), texts(folders, R.id.folderName));
-        assertEquals(Arrays.asList("3 videos"), texts(folders, R.id.itemCount));
+        assertEquals(Arrays.asList("2 videos"), texts(folders, R.id.itemCount));
 
         rows(folders).get(0).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
@@ -68,7 +68,7 @@ public class FoldersTest {
         File root = TestSupport.useStorage(storage.getRoot());
         File older = video(root, "Movies/older.mp4", 1_000_000L);
         video(root, "Movies/newer.mp4", 2_000_000L);
-        video(root, "Camera/elsewhere.mp4", 3_000_000L);
+        video(root, "Movies2/elsewhere.mp4", 3_000_000L);
         SubFolderActivity activity = openFolder("Movies");
         assertEquals("Internal Storage/Movies", ((TextView) activity.findViewById(R.id.textPath)).getText().toString());
         assertEquals(Arrays.asList("newer.mp4", "older.mp4"), texts(videos(activity), R.id.subFolderName));

@@ -65,6 +65,7 @@ public class MainActivityTest {
         MainActivity activity = start();
         assertEquals(Arrays.asList("newer.mp4", "older.mp4"), texts(list(activity), R.id.videoTitle));
         assertEquals(R.drawable.ic_sd_card, icon(activity, 0));
+        assertTrue(TestSupport.QueryRecordingProvider.allClosed());
     }
 
     @Test
@@ -128,6 +129,9 @@ public class MainActivityTest {
         assertFalse(gone.exists());
         assertEquals(Arrays.asList("kept.mp4"), texts(list(activity), R.id.videoTitle));
         assertEquals("Video Deleted", TestSupport.snackbar(activity));
+        // A search afterwards starts from the list without the deleted video.
+        TestSupport.all(activity.getWindow().getDecorView(), SearchView.class).get(0).setQuery(".mp4", false);
+        assertEquals(Arrays.asList("kept.mp4"), texts(list(activity), R.id.videoTitle));
     }
 
     @Test
@@ -139,6 +143,7 @@ public class MainActivityTest {
         pick(122);
         assertEquals(Arrays.asList("gone.mp4"), texts(list(activity), R.id.videoTitle));
         assertEquals("File Does Not Exists!", ShadowToast.getTextOfLatestToast());
+        assertNull(TestSupport.snackbar(activity));
     }
 
     @Test

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -98,6 +100,9 @@ public class PlayThemeAboutTest {
         ThemeActivity activity = controller.get();
         SwitchCompat nightMode = activity.findViewById(R.id.mySwitch);
         assertEquals(expectedBefore, nightMode.isChecked());
+        // The screen itself is drawn in the saved theme: dark when night mode is on.
+        int background = ((ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor();
+        assertEquals(expectedBefore, Color.luminance(background) < 0.5f);
         nightMode.setChecked(!expectedBefore);
         assertTrue(activity.isFinishing());
         // The newest start comes first.

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -50,8 +51,31 @@ final class TestSupport {
         ShadowEnvironment.setExternalStorageDirectory(root.toPath());
         // FileProvider keeps the roots it resolved once for the whole process.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        QueryRecordingProvider.cursors.clear();
+        Robolectric.setupContentProvider(QueryRecordingProvider.class, MediaStore.AUTHORITY);
         return root;
+    }
+
+    /** The media-store stand-in, keeping each cursor that it hands out. */
+    public static class QueryRecordingProvider extends MediaStoreProvider {
+        static final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
+
+        /** Whether every cursor handed out was queried and closed again. */
+        static boolean allClosed() {
+            for (Cursor cursor : cursors) {
+                if (!cursor.isClosed()) {
+                    return false;
+                }
+            }
+            return !cursors.isEmpty();
+        }
     }
 
     /** Writes a small video file, last changed at the given time. */
