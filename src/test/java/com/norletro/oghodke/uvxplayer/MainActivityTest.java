@@ -52,6 +52,10 @@ public class MainActivityTest {
         return activity.findViewById(R.id.recyclerView123);
     }
 
+    private static SearchView search(MainActivity activity) {
+        return TestSupport.all(activity.getWindow().getDecorView(), SearchView.class).get(0);
+    }
+
     private static int icon(MainActivity activity, int row) {
         ImageView icon = rows(list(activity)).get(row).findViewById(R.id.storageIcon);
         return shadowOf(icon.getDrawable()).getCreatedFromResId();
@@ -74,7 +78,7 @@ public class MainActivityTest {
         video(root, "Movies/Funny CAT clip.mp4", 1_000_000L);
         video(root, "Movies/dog.mp4", 2_000_000L);
         MainActivity activity = start();
-        SearchView search = TestSupport.all(activity.getWindow().getDecorView(), SearchView.class).get(0);
+        SearchView search = search(activity);
         search.setQuery(" Cat ", false);
         assertEquals(Arrays.asList("Funny CAT clip.mp4"), texts(list(activity), R.id.videoTitle));
         search.setQuery("", false);
@@ -130,7 +134,7 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("kept.mp4"), texts(list(activity), R.id.videoTitle));
         assertEquals("Video Deleted", TestSupport.snackbar(activity));
         // A search afterwards starts from the list without the deleted video.
-        TestSupport.all(activity.getWindow().getDecorView(), SearchView.class).get(0).setQuery(".mp4", false);
+        search(activity).setQuery(".mp4", false);
         assertEquals(Arrays.asList("kept.mp4"), texts(list(activity), R.id.videoTitle));
     }
 

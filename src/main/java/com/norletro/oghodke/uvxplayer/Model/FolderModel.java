@@ -1,7 +1,7 @@
 package com.norletro.oghodke.uvxplayer.Model;
 
 /**
- * One top-level folder that holds videos: its name and how many entries it has.
+ * One top-level folder that holds videos: its name and how many .mp4 videos it holds.
  */
 public class FolderModel {
 
