@@ -34,7 +34,7 @@ public class FileBrowserActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_file_browser);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        BottomNavigationView bottomNavigationView = (BottomNavigationView)findViewById(R.id.bottom_navigation);
+        BottomNavigationView bottomNavigationView = findViewById(R.id.bottom_navigation);
         // Selecting the tab before the listener is attached keeps this call from firing a
         // navigation.
         bottomNavigationView.setSelectedItemId(R.id.Folders);
@@ -43,15 +43,13 @@ public class FileBrowserActivity extends AppCompatActivity {
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                 switch (item.getItemId()){
                     case R.id.URLplay:
-                        Intent intent2 = new Intent(getApplicationContext(), PlayFromUrlActivity.class);
-                        startActivity(intent2);
+                        startActivity(new Intent(getApplicationContext(), PlayFromUrlActivity.class));
                         // Zero animations make switching tabs look like an in-place change instead
                         // of a new screen sliding in.
                         overridePendingTransition(0,0);
                         return true;
                     case R.id.Home:
-                        Intent intent0 = new Intent(getApplicationContext(),MainActivity.class);
-                        startActivity(intent0);
+                        startActivity(new Intent(getApplicationContext(),MainActivity.class));
                         overridePendingTransition(0,0);
                         return true;
                     case R.id.Folders:
@@ -64,7 +62,7 @@ public class FileBrowserActivity extends AppCompatActivity {
 
             }
         });
-        mFolderRecycleView = (RecyclerView)findViewById(R.id.folderRecycleView);
+        mFolderRecycleView = findViewById(R.id.folderRecycleView);
         layoutManager = new LinearLayoutManager(getApplicationContext());
         mFolderRecycleView.setLayoutManager(layoutManager);
         mFolders = new ArrayList<FolderModel>();

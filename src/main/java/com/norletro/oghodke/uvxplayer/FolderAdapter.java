@@ -81,10 +81,10 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         RelativeLayout relativeLayout;
         public FolderViewHolder(View itemView) {
             super(itemView);
-            myFolderImage = (ImageView)itemView.findViewById(R.id.folderImage);
-            myFolderName = (TextView)itemView.findViewById(R.id.folderName);
-            itemCount = (TextView)itemView.findViewById(R.id.itemCount);
-            relativeLayout = (RelativeLayout)itemView.findViewById(R.id.relativeLayoutFolder);
+            myFolderImage = itemView.findViewById(R.id.folderImage);
+            myFolderName = itemView.findViewById(R.id.folderName);
+            itemCount = itemView.findViewById(R.id.itemCount);
+            relativeLayout = itemView.findViewById(R.id.relativeLayoutFolder);
 
         }
     }

@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_main);
 
-        BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        BottomNavigationView bottomNavigationView = findViewById(R.id.bottom_navigation);
         // Selecting Home before attaching the listener keeps this call from starting a navigation.
         bottomNavigationView.setSelectedItemId(R.id.Home);
         bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
@@ -69,15 +69,13 @@ public class MainActivity extends AppCompatActivity {
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.URLplay:
-                        Intent intent2 = new Intent(getApplicationContext(), PlayFromUrlActivity.class);
-                        startActivity(intent2);
+                        startActivity(new Intent(getApplicationContext(), PlayFromUrlActivity.class));
                         overridePendingTransition(0, 0);
                         return true;
                     case R.id.Home:
                         return true;
                     case R.id.Folders:
-                        Intent intent0 = new Intent(getApplicationContext(), FileBrowserActivity.class);
-                        startActivity(intent0);
+                        startActivity(new Intent(getApplicationContext(), FileBrowserActivity.class));
                         overridePendingTransition(0, 0);
                         return true;
 
@@ -90,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
 
         layoutManager = new LinearLayoutManager(getApplicationContext());
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView123);
+        recyclerView = findViewById(R.id.recyclerView123);
         arrayListVideo = new ArrayList<>();
         recyclerView.setLayoutManager(layoutManager);
 
@@ -103,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
         //SwipeLayout Refresh
 
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -234,8 +232,7 @@ public class MainActivity extends AppCompatActivity {
         {
             // Opens the store page in whichever app handles the link.
             Uri url = Uri.parse("https://play.google.com/store/apps/details?id=com.example.player.pro");
-            Intent getfree = new Intent(Intent.ACTION_VIEW,url);
-            startActivity(getfree);
+            startActivity(new Intent(Intent.ACTION_VIEW,url));
             // Returning true marks the item as handled so super is not called.
             return true;
 
@@ -291,8 +288,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void displayMessage(String toastString) {
         // Needs a view with id rootView in activity_main for the Snackbar to attach to.
-        Snackbar snackbar = Snackbar.make(findViewById(R.id.rootView), toastString, Snackbar.LENGTH_SHORT);
-        snackbar.show();
+        Snackbar.make(findViewById(R.id.rootView), toastString, Snackbar.LENGTH_SHORT).show();
     }
 
 }

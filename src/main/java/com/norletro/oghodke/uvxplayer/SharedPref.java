@@ -26,8 +26,7 @@ public class SharedPref {
     //this method will load the Night Mode State
     public Boolean loadNightModeState (){
         // Returns false when the flag was never saved.
-        Boolean state = mySharedPref.getBoolean("Night Mode", false);
-        return state;
+        return mySharedPref.getBoolean("Night Mode", false);
     }
 
 }
