@@ -77,20 +77,20 @@ public class FileBrowserActivity extends AppCompatActivity {
             for (int i = 0; i < listOfFile.length; i++) {
                 // Only direct children are searched; .mp4 files in deeper subfolders are not
                 // found.
-                File temp = new File(file,listOfFile[i].getName());
-                File []listOftemp =temp.listFiles();
+                File folder = new File(file,listOfFile[i].getName());
+                File []folderFiles =folder.listFiles();
 
-                if (listOftemp != null){
-                    for (int j = 0;j<listOftemp.length;j++){
+                if (folderFiles != null){
+                    for (int j = 0;j<folderFiles.length;j++){
                         // Lowercasing makes .MP4 and .Mp4 match too.
-                        if (listOftemp[j].getName().toLowerCase(Locale.getDefault()).endsWith(".mp4")){
+                        if (folderFiles[j].getName().toLowerCase(Locale.getDefault()).endsWith(".mp4")){
                             FolderModel folderModel = new FolderModel();
                             // Only the folder name is stored, relative to the storage root.
-                            folderModel.setStr_folder_path(listOfFile[i].getName());
+                            folderModel.setStr_folder_name(listOfFile[i].getName());
                             // The count covers the folder's .mp4 files alone.
                             int videoCount = 0;
-                            for (int k = 0; k < listOftemp.length; k++) {
-                                if (listOftemp[k].getName().toLowerCase(Locale.getDefault()).endsWith(".mp4")) {
+                            for (int k = 0; k < folderFiles.length; k++) {
+                                if (folderFiles[k].getName().toLowerCase(Locale.getDefault()).endsWith(".mp4")) {
                                     videoCount++;
                                 }
                             }

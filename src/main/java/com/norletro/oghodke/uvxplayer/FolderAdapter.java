@@ -48,7 +48,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         // Every field is set on each bind because recycled views still hold the previous row's
         // values.
         folderViewHolder.myFolderImage.setImageResource(R.drawable.layer_3_copy_5);
-        folderViewHolder.myFolderName.setText(mPaths.get(position).getStr_folder_path());
+        folderViewHolder.myFolderName.setText(mPaths.get(position).getStr_folder_name());
         folderViewHolder.itemCount.setText(mPaths.get(position).getItem_count()+ " videos");
 
         // The listener is replaced on each bind so a recycled row never opens the folder it showed
@@ -59,7 +59,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
                 Intent folderIntent = new Intent(mContext,SubFolderActivity.class);
                 // SubFolderActivity must read the same "folderName" key; the value is the bare
                 // folder name, not a full path.
-                folderIntent.putExtra("folderName",mPaths.get(position).getStr_folder_path());
+                folderIntent.putExtra("folderName",mPaths.get(position).getStr_folder_name());
                 // Starting from the activity avoids the new-task flag a non-activity context would
                 // need.
                 mActivity.startActivity(folderIntent);

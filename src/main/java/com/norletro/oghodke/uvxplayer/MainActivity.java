@@ -161,7 +161,7 @@ public class MainActivity extends AppCompatActivity {
         int columnIndexPath = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
         int columnIndexTitle = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
         int columnSize = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
-        int columnMediaStoreId = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+        int columnThumb = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
 
 
         // An empty result leaves the list empty and the adapter shows no rows.
@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
             videoModel.setStr_title(strTitle);
             videoModel.setStr_size(strSize);
             videoModel.setStr_path(strPath);
-            videoModel.setStr_thumb(cursor.getString(columnMediaStoreId));
+            videoModel.setStr_thumb(cursor.getString(columnThumb));
             arrayListVideo.add(videoModel);
 
 

@@ -18,7 +18,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  */
 public class PlayFromUrlActivity extends AppCompatActivity {
 
-    EditText edtCopyUrl;
+    EditText edtPasteUrl;
     Button btnPlayUrl;
 
     @Override
@@ -57,7 +57,7 @@ public class PlayFromUrlActivity extends AppCompatActivity {
             }
         });
 
-        edtCopyUrl = findViewById(R.id.edtPasteUrl);
+        edtPasteUrl = findViewById(R.id.edtPasteUrl);
 
         btnPlayUrl = findViewById(R.id.btnUrlPlay);
         btnPlayUrl.setOnClickListener(new View.OnClickListener() {
@@ -67,7 +67,7 @@ public class PlayFromUrlActivity extends AppCompatActivity {
                 Intent intent = new Intent(PlayFromUrlActivity.this, VideoActivity.class);
                 // Sends the text exactly as typed, possibly empty, under the key "videoUrl". The
                 // receiving screen must read the same key.
-                intent.putExtra("videoUrl", edtCopyUrl.getText().toString());
+                intent.putExtra("videoUrl", edtPasteUrl.getText().toString());
                 startActivity(intent);
             }
         });

@@ -47,20 +47,19 @@ public class SubFolderActivity extends AppCompatActivity {
         String folderName = getIntent().getStringExtra("folderName");
         mTextPath = findViewById(R.id.textPath);
 
-        String str;
         // For folderName "Movies" this is the external storage root plus "/Movies". A missing
         // extra yields the text "null".
-        str = Environment.getExternalStorageDirectory().toString() +"/"+folderName;
+        String folderPath = Environment.getExternalStorageDirectory().toString() +"/"+folderName;
 
-        file = new File(str);
+        file = new File(folderPath);
         mTextPath.setText("Internal Storage/" + folderName);
 
-        fetchVideosFromFolder(str);
+        fetchVideosFromFolder(folderPath);
 
 
     }
 
-    private void fetchVideosFromFolder(String string){
+    private void fetchVideosFromFolder(String folderPath){
         Uri uri;
         Cursor cursor;
 
@@ -78,26 +77,25 @@ public class SubFolderActivity extends AppCompatActivity {
                         MediaStore.Video.Media.DATA,
                 },
                 MediaStore.Video.Media.DATA + " like?",
-                new String[] {"%"+string+"/%"},
+                new String[] {"%"+folderPath+"/%"},
                 MediaStore.Video.Media.DATE_TAKEN +" DESC");
 
         int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-        int column_index_folder_name = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
-        // Despite its name, this index points at the SIZE column.
-        int column_index_duration = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
+        int column_index_name = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
+        int column_index_size = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
         // The thumbnail is the video file's own path, and Glide loads a frame from it.
         int column_index_thumb = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
 
         while(cursor.moveToNext()){
 
-            String absolutePathOfImage = cursor.getString(column_index_data);
-            String nameofVideo = cursor.getString(column_index_folder_name);
-            String sizeOfVideo = cursor.getString(column_index_duration);
+            String absolutePathOfVideo = cursor.getString(column_index_data);
+            String nameofVideo = cursor.getString(column_index_name);
+            String sizeOfVideo = cursor.getString(column_index_size);
 
             SubFolderModel subFolderModel = new SubFolderModel();
 
             subFolderModel.setStr_title(nameofVideo);
-            subFolderModel.setStr_path(absolutePathOfImage);
+            subFolderModel.setStr_path(absolutePathOfVideo);
             subFolderModel.setStr_thumb(cursor.getString(column_index_thumb));
             mSubArrayList.add(subFolderModel);
         }

@@ -24,7 +24,7 @@ public class VideoActivity extends AppCompatActivity {
     private final String STATE_RESUME_WINDOW = "resumeWindow";
     private final String STATE_RESUME_POSITION = "resumePosition";
     private final String STATE_PLAYER_FULLSCREEN = "playerFullscreen";
-    private boolean mExoPlayerFullscreen = false;
+    private boolean mPlayerFullscreen = false;
 
     MyAdapter myAdapter;
     AudioManager audioManager;

@@ -5,14 +5,14 @@ package com.norletro.oghodke.uvxplayer.Model;
  */
 public class FolderModel {
 
-    String str_folder_path, item_count;
+    String str_folder_name, item_count;
 
-    public String getStr_folder_path() {
-        return str_folder_path;
+    public String getStr_folder_name() {
+        return str_folder_name;
     }
 
-    public void setStr_folder_path(String str_folder_path) {
-        this.str_folder_path = str_folder_path;
+    public void setStr_folder_name(String str_folder_name) {
+        this.str_folder_name = str_folder_name;
     }
 
     public String getItem_count() {
