@@ -81,26 +81,21 @@ public class FileBrowserActivity extends AppCompatActivity {
                 File []folderFiles =folder.listFiles();
 
                 if (folderFiles != null){
+                    // The count covers the folder's .mp4 files alone.
+                    int videoCount = 0;
                     for (int j = 0;j<folderFiles.length;j++){
                         // Lowercasing makes .MP4 and .Mp4 match too.
                         if (folderFiles[j].getName().toLowerCase(Locale.getDefault()).endsWith(".mp4")){
-                            FolderModel folderModel = new FolderModel();
-                            // Only the folder name is stored, relative to the storage root.
-                            folderModel.setStr_folder_name(listOfFile[i].getName());
-                            // The count covers the folder's .mp4 files alone.
-                            int videoCount = 0;
-                            for (int k = 0; k < folderFiles.length; k++) {
-                                if (folderFiles[k].getName().toLowerCase(Locale.getDefault()).endsWith(".mp4")) {
-                                    videoCount++;
-                                }
-                            }
-                            folderModel.setItem_count(String.valueOf(videoCount));
-                            mFolders.add(folderModel);
-                            // Stopping at the first match adds each folder once.
-                            break;
-
+                            videoCount++;
                         }//Inner if
                     }//Inner for
+                    if (videoCount > 0){
+                        FolderModel folderModel = new FolderModel();
+                        // Only the folder name is stored, relative to the storage root.
+                        folderModel.setStr_folder_name(listOfFile[i].getName());
+                        folderModel.setItem_count(String.valueOf(videoCount));
+                        mFolders.add(folderModel);
+                    }
                 }//if
             }
         }
